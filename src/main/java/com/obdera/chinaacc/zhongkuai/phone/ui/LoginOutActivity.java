@@ -1,0 +1,44 @@
+package com.obdera.chinaacc.zhongkuai.phone.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.obdera.chinaacc.zhongkuai.phone.R;
+
+/**
+ * 用户退出界面
+ *
+ */
+public class LoginOutActivity extends BaseActivity {
+
+	LoginOutActivity loginOutActivity;
+	ModelApplication app;
+	private TextView accountCountTextView;
+    private Button quitButton;
+
+    private Button backButton;
+	private Button actionButton;
+    private TextView titleTextView;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.loginout);
+		loginOutActivity = this;
+		app = ((ModelApplication) getApplication());
+		accountCountTextView = (TextView) findViewById(R.id.count);
+        quitButton = (Button) findViewById(R.id.quit);
+		accountCountTextView.setText("已登录账户: " + app.getUserName());
+        backButton = (Button) findViewById(R.id.backButton);
+		actionButton = (Button) findViewById(R.id.actionButton);
+		actionButton.setVisibility(View.GONE);
+        titleTextView = (TextView) findViewById(R.id.titlebarTextView);
+        titleTextView.setText("账户");
+        backButton.setOnClickListener(new LoginOutBackListener(loginOutActivity));
+		quitButton.setOnClickListener(new QuitListener(loginOutActivity));
+
+
+	}
+
+}

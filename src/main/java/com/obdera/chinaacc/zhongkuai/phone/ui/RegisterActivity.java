@@ -1,0 +1,116 @@
+package com.obdera.chinaacc.zhongkuai.phone.ui;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obdera.chinaacc.zhongkuai.phone.R;
+import com.obdera.chinaacc.zhongkuai.phone.task.RegisterTask;
+import com.obdera.lib.crypto.Md5Util;
+import com.obdera.lib.util.NetUtil;
+import com.obdera.lib.util.PhoneUtil;
+import com.obdera.lib.widget.DialogUtil;
+import com.obdera.lib.widget.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 注册
+ *
+ */
+public class RegisterActivity extends Activity {
+
+	RegisterActivity registerActivity;
+	ProgressDialog progressDialog;
+	Handler handler;
+	RegisterTask registerTask;
+	private ModelApplication myApplication;
+	EditText codeEdit;
+	EditText passwordEdit;
+	EditText confirmPasswordEdit;
+	EditText realNameEdit;
+	EditText mobileEdit;
+	String username;
+	String password;
+    String reserved;
+	String realName;
+    String mobile;
+    private  Button registerButton ;
+    private  Button backButton ;
+    private  TextView titleTextView;
+    private Button registerBackButton;
+    private Button actionButton;
+
+	// 注册
+	void register() {
+		if (NetUtil.isNetworkAvailable(registerActivity)) {
+			if (!NetUtil.isWapConnection(registerActivity)) {
+				String msg = getString(R.string.being_register);
+				progressDialog = DialogUtil.createProgressDialog(registerActivity, msg);
+				progressDialog.show();
+				String md5 = Md5Util.getMd5(username + "@exam-portal.example" + password + "android" + "PKEY_SALT_PLACEHOLDER");
+				Map<String, String> data = new HashMap<String, String>();
+				data.put("mid", PhoneUtil.getMachineId(registerActivity));
+				data.put("username", username);
+				data.put("passwd", password);
+				data.put("realname", realName);
+				data.put("mobile", mobile);
+				data.put("pkey", md5);
+				data.put("domain", "@exam-portal.example");
+				data.put("memberlevel", "android");
+				data.put("memberkey", "MEMBER_KEY_PLACEHOLDER");
+				registerTask = new RegisterTask(handler);
+				registerTask.execute(data);
+			} else {
+				dismissProgressDialog();
+				ToastUtil.showMessage(this, R.string.cmwap_warning);
+			}
+		}
+		else {
+			dismissProgressDialog();
+			ToastUtil.showMessage(this, R.string.network_warning);
+		}
+	}
+
+	// 关闭加载层
+	final void dismissProgressDialog() {
+		if (progressDialog != null) {
+			progressDialog.cancel();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.regist);
+		registerActivity = this;
+		myApplication = (ModelApplication) getApplicationContext();
+		codeEdit = (EditText) findViewById(R.id.register_edit_code);
+		passwordEdit = (EditText) findViewById(R.id.register_edit_password);
+		confirmPasswordEdit = (EditText) findViewById(R.id.register_edit_pw_ensure);
+        registerButton  = (Button) findViewById(R.id.register_btn_ok);
+        backButton = (Button) findViewById(R.id.backButton);
+        registerBackButton = (Button) findViewById(R.id.register_btn_back);
+        titleTextView = (TextView) findViewById(R.id.titlebarTextView);
+        titleTextView.setText("新学员注册");
+        actionButton = (Button) findViewById(R.id.actionButton);
+        actionButton.setVisibility(View.GONE);
+        realNameEdit = (EditText) findViewById(R.id.register_edit_realname);
+		mobileEdit = (EditText) findViewById(R.id.register_edit_mobile);
+		handler = new RegisterHandler(registerActivity);
+        //返回按钮
+        registerBackButton.setOnClickListener(new RegisterBackButtonListener(registerActivity));
+        backButton.setOnClickListener(new RegisterTitleBackListener(registerActivity));
+
+		//注册按钮
+        registerButton.setOnClickListener(new RegisterOkListener(registerActivity));
+	}
+
+
+}
