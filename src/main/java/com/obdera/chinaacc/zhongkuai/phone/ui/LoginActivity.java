@@ -122,4 +122,38 @@ public class LoginActivity extends BaseActivity {
 	 
 
 
+	record LoginBackListener(LoginActivity loginActivity) implements View.OnClickListener {
+		public void onClick(View v) {
+			loginActivity.finish();
+		}
+	}
+
+	record LoginButtonListener(LoginActivity loginActivity) implements View.OnClickListener {
+		public void onClick(View v) {
+			loginActivity.username = loginActivity.usernameEdit.getText().toString();
+			loginActivity.password = loginActivity.passwordEdit.getText().toString();
+			loginActivity.login();
+		}
+	}
+
+	record RegisterButtonListener(LoginActivity loginActivity) implements View.OnClickListener {
+		public void onClick(View v) {
+			loginActivity.startActivityForResult(new Intent(loginActivity, RegisterActivity.class), 0);
+		}
+	}
+
+	static class LoginHandler extends Handler {
+		LoginHandler(LoginActivity loginActivity) {
+			super(msg -> {
+				loginActivity.dismissProgressDialog();
+				if (msg.what == 1) {
+					loginActivity.startActivity(new Intent(loginActivity, LoginOutActivity.class));
+					loginActivity.finish();
+				} else {
+					ToastUtil.showMessage(loginActivity, (String) msg.obj);
+				}
+				return true;
+			});
+		}
+	}
 }

@@ -1,5 +1,6 @@
 package com.obdera.chinaacc.zhongkuai.phone.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -41,4 +42,18 @@ public class LoginOutActivity extends BaseActivity {
 
 	}
 
+
+	record LoginOutBackListener(LoginOutActivity loginOutActivity) implements View.OnClickListener {
+		public void onClick(View v) {
+			loginOutActivity.finish();
+		}
+	}
+
+	record QuitListener(LoginOutActivity loginOutActivity) implements View.OnClickListener {
+		public void onClick(View v) {
+			loginOutActivity.app.setUserName(null);
+			loginOutActivity.startActivity(new Intent(loginOutActivity, LoginActivity.class));
+			loginOutActivity.finish();
+		}
+	}
 }

@@ -2,6 +2,7 @@ package com.obdera.chinaacc.zhongkuai.phone.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -113,4 +114,46 @@ public class RegisterActivity extends Activity {
 	}
 
 
+
+	record RegisterBackButtonListener(RegisterActivity registerActivity) implements View.OnClickListener {
+		public void onClick(View v) {
+			registerActivity.finish();
+		}
+	}
+
+	record RegisterTitleBackListener(RegisterActivity registerActivity) implements View.OnClickListener {
+		public void onClick(View v) {
+			registerActivity.finish();
+		}
+	}
+
+	record RegisterOkListener(RegisterActivity registerActivity) implements View.OnClickListener {
+		public void onClick(View v) {
+			registerActivity.username = registerActivity.codeEdit.getText().toString();
+			registerActivity.password = registerActivity.passwordEdit.getText().toString();
+			registerActivity.realName = registerActivity.realNameEdit.getText().toString();
+			registerActivity.mobile = registerActivity.mobileEdit.getText().toString();
+			if (registerActivity.password.equals(registerActivity.confirmPasswordEdit.getText().toString())) {
+				registerActivity.register();
+			} else {
+				ToastUtil.showMessage(registerActivity, "两次输入的密码不一致");
+			}
+		}
+	}
+
+	static class RegisterHandler extends Handler {
+		RegisterHandler(RegisterActivity registerActivity) {
+			super(msg -> {
+				registerActivity.dismissProgressDialog();
+				if (msg.what == 1) {
+					registerActivity.setResult(RESULT_OK, new Intent().putExtra("username", registerActivity.username)
+							.putExtra("password", registerActivity.password));
+					registerActivity.finish();
+				} else {
+					ToastUtil.showMessage(registerActivity, (String) msg.obj);
+				}
+				return true;
+			});
+		}
+	}
 }
