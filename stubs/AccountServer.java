@@ -9,7 +9,7 @@ import java.util.*;
 
 public class AccountServer {
 
-	// 端口同应用设置 server_url; HttpServer 依次处理请求
+	// 端口同应用设置 server_url
 	public static void main(String[] args) throws Exception {
 		Map<String, Map<String, String>> accounts = new HashMap<>();
 		HttpHandler handler = exchange -> {

@@ -13,7 +13,6 @@ abstract class PostTask extends AsyncTask<Map<String, String>, Void, Void> {
 	private final String path;
 	private final ModelApplication app;
 
-	// app 为 null 时不记用户
 	PostTask(Handler handler, String path, ModelApplication app) {
 		this.handler = handler;
 		this.path = path;

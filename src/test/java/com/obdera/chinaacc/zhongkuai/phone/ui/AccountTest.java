@@ -21,17 +21,19 @@ public class AccountTest {
 
 	@Test
 	public void registerLogInAndQuit() throws Exception {
-		ModelApplication app = (ModelApplication) RuntimeEnvironment.getApplication();
+		var app = (ModelApplication) RuntimeEnvironment.getApplication();
 		AccountServer.main(null);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		Activity login = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		var login = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		assertEquals("用户登录", ((TextView) login.findViewById(R.id.titlebarTextView)).getText().toString());
+		fillIn(login, R.id.login_btn_ok, R.id.login_edit_user, R.id.login_edit_password);
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		fillIn(login, R.id.login_btn_register);
-		Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
-		Activity register = fillIn(open(request), R.id.register_btn_ok, R.id.register_edit_code, R.id.register_edit_password, R.id.register_edit_pw_ensure);
+		var request = shadowOf(login).getNextStartedActivityForResult().intent;
+		var register = fillIn(open(request), R.id.register_btn_ok, R.id.register_edit_code, R.id.register_edit_password, R.id.register_edit_pw_ensure);
 		shadowOf(login).receiveResult(request, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
 		ShadowLooper.idleMainLooper();
-		Activity loginOut = open(shadowOf(login).getNextStartedActivity());
+		var loginOut = open(shadowOf(login).getNextStartedActivity());
 		assertEquals("已登录账户: wang", ((TextView) loginOut.findViewById(R.id.count)).getText().toString());
 		fillIn(loginOut, R.id.quit);
 		assertEquals(null, app.getUserName());
