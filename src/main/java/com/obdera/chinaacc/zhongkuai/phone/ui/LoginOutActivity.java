@@ -16,7 +16,7 @@ public class LoginOutActivity extends BaseActivity {
 
 	LoginOutActivity loginOutActivity;
 	ModelApplication app;
-	private TextView accountCountTextView;
+	private TextView accountTextView;
     private Button quitButton;
 
     private Button backButton;
@@ -28,9 +28,9 @@ public class LoginOutActivity extends BaseActivity {
 		setContentView(R.layout.loginout);
 		loginOutActivity = this;
 		app = ((ModelApplication) getApplication());
-		accountCountTextView = (TextView) findViewById(R.id.count);
+		accountTextView = (TextView) findViewById(R.id.count);
         quitButton = (Button) findViewById(R.id.quit);
-		accountCountTextView.setText("已登录账户: " + app.getUserName());
+		accountTextView.setText("已登录账户: " + app.getUserName());
         backButton = (Button) findViewById(R.id.backButton);
 		actionButton = (Button) findViewById(R.id.actionButton);
 		actionButton.setVisibility(View.GONE);
