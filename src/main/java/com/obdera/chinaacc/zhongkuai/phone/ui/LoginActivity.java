@@ -47,14 +47,14 @@ public class LoginActivity extends BaseActivity {
 		loginActivity = this;
 		app = ((ModelApplication) getApplication());
 		loginHandler = new LoginHandler(LoginActivity.this);
-		usernameEdit = (EditText) findViewById(R.id.login_edit_user);
-		passwordEdit = (EditText) findViewById(R.id.login_edit_password);
-        loginButton = (Button) findViewById(R.id.login_btn_ok);
-        registerButton = (Button) findViewById(R.id.login_btn_register);
-        backButton = (Button) findViewById(R.id.backButton);
-		actionButton = (Button) findViewById(R.id.actionButton);
+		usernameEdit = findViewById(R.id.login_edit_user);
+		passwordEdit = findViewById(R.id.login_edit_password);
+        loginButton = findViewById(R.id.login_btn_ok);
+        registerButton = findViewById(R.id.login_btn_register);
+        backButton = findViewById(R.id.backButton);
+		actionButton = findViewById(R.id.actionButton);
 		actionButton.setVisibility(View.GONE);
-        titleTextView = (TextView) findViewById(R.id.titlebarTextView);
+        titleTextView = findViewById(R.id.titlebarTextView);
         titleTextView.setText("用户登录");
         //返回按钮 
         backButton.setOnClickListener(new LoginBackListener(LoginActivity.this));

@@ -28,13 +28,13 @@ public class LoginOutActivity extends BaseActivity {
 		setContentView(R.layout.loginout);
 		loginOutActivity = this;
 		app = ((ModelApplication) getApplication());
-		accountTextView = (TextView) findViewById(R.id.count);
-        quitButton = (Button) findViewById(R.id.quit);
+		accountTextView = findViewById(R.id.count);
+        quitButton = findViewById(R.id.quit);
 		accountTextView.setText("已登录账户: " + app.getUserName());
-        backButton = (Button) findViewById(R.id.backButton);
-		actionButton = (Button) findViewById(R.id.actionButton);
+        backButton = findViewById(R.id.backButton);
+		actionButton = findViewById(R.id.actionButton);
 		actionButton.setVisibility(View.GONE);
-        titleTextView = (TextView) findViewById(R.id.titlebarTextView);
+        titleTextView = findViewById(R.id.titlebarTextView);
         titleTextView.setText("账户");
         backButton.setOnClickListener(new LoginOutBackListener(loginOutActivity));
 		quitButton.setOnClickListener(new QuitListener(loginOutActivity));

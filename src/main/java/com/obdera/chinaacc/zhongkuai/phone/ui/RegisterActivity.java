@@ -92,18 +92,18 @@ public class RegisterActivity extends Activity {
 		setContentView(R.layout.regist);
 		registerActivity = this;
 		myApplication = (ModelApplication) getApplicationContext();
-		codeEdit = (EditText) findViewById(R.id.register_edit_code);
-		passwordEdit = (EditText) findViewById(R.id.register_edit_password);
-		confirmPasswordEdit = (EditText) findViewById(R.id.register_edit_pw_ensure);
-        registerButton  = (Button) findViewById(R.id.register_btn_ok);
-        backButton = (Button) findViewById(R.id.backButton);
-        registerBackButton = (Button) findViewById(R.id.register_btn_back);
-        titleTextView = (TextView) findViewById(R.id.titlebarTextView);
+		codeEdit = findViewById(R.id.register_edit_code);
+		passwordEdit = findViewById(R.id.register_edit_password);
+		confirmPasswordEdit = findViewById(R.id.register_edit_pw_ensure);
+        registerButton  = findViewById(R.id.register_btn_ok);
+        backButton = findViewById(R.id.backButton);
+        registerBackButton = findViewById(R.id.register_btn_back);
+        titleTextView = findViewById(R.id.titlebarTextView);
         titleTextView.setText("新学员注册");
-        actionButton = (Button) findViewById(R.id.actionButton);
+        actionButton = findViewById(R.id.actionButton);
         actionButton.setVisibility(View.GONE);
-        realNameEdit = (EditText) findViewById(R.id.register_edit_realname);
-		mobileEdit = (EditText) findViewById(R.id.register_edit_mobile);
+        realNameEdit = findViewById(R.id.register_edit_realname);
+		mobileEdit = findViewById(R.id.register_edit_mobile);
 		handler = new RegisterHandler(registerActivity);
         //返回按钮
         registerBackButton.setOnClickListener(new RegisterBackButtonListener(registerActivity));
